@@ -206,7 +206,7 @@ public class Register extends Activity implements View.OnClickListener {
                 break;
             case R.id.imageView27:
                 menuWindow = new SelectPicPopupWindow(mContext, itemsOnClick);
-                menuWindow.showAtLocation(findViewById(R.id.mainLayout), Gravity.BOTTOM
+                menuWindow.showAtLocation((View) findViewById(R.id.mainLayout), Gravity.BOTTOM
                         | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
         }
