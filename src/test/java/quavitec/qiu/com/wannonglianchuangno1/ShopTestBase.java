@@ -1,6 +1,7 @@
 package quavitec.qiu.com.wannonglianchuangno1;
 
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -9,6 +10,7 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +40,24 @@ public abstract class ShopTestBase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Logs in through the app's Login screen, as a person would. */
+    protected void logIn(String phone, String password) throws Exception {
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        ((EditText) login.findViewById(R.id.username)).setText(phone);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.loginn).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return User.user != null;
+            }
+        });
+    }
+
+    /** Logs in the seeded user 1 (小明). */
+    protected void logIn() throws Exception {
+        logIn("13800000001", "123456");
     }
 
     /** Runs the main looper until the condition holds (replies arrive on background threads). */
