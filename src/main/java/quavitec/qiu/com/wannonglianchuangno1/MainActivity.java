@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.Window;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import quavitec.qiu.com.wannonglianchuangno1.fragment.fenlei;
@@ -44,6 +45,7 @@ public class MainActivity extends FragmentActivity {
                 getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, fragment).commit();
             }
         });
-        rg_tab.check(getIntent().getIntExtra("gouwuche", 0) == 1 ? R.id.rb_gouwuche : R.id.rb_shouye);
+        // RadioGroup.check() reports the change twice; checking the button reports it once
+        ((RadioButton) findViewById(getIntent().getIntExtra("gouwuche", 0) == 1 ? R.id.rb_gouwuche : R.id.rb_shouye)).setChecked(true);
     }
 }
