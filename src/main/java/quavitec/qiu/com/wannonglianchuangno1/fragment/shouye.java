@@ -140,6 +140,7 @@ public class shouye extends Fragment {
 
             @Override
             public void onResponse(AdvertisementModle response) {
+                if (!isAdded()) return;
                 List<String> images = new ArrayList<String>();
                 for (AdvertisementModle.Carousel_Figure figure : response.getCarousel_figure()) {
                     images.add(UrlIp.ip + "image/carousel_figure/" + figure.getImageName());
@@ -168,6 +169,7 @@ public class shouye extends Fragment {
 
             @Override
             public void onResponse(ShouyeModel response) {
+                if (!isAdded()) return;
                 if (response.error_code != 10000) {
                     Toast.makeText(getContext(), "错误", Toast.LENGTH_LONG).show();
                     return;
@@ -205,6 +207,7 @@ public class shouye extends Fragment {
 
             @Override
             public void onResponse(supModel response) {
+                if (!isAdded()) return;
                 sup_model = response;
                 gv_supplier.setAdapter(new meirituijianAdapter(sup_model.getSupplies(), getContext()));
                 gaodu(gv_supplier);
