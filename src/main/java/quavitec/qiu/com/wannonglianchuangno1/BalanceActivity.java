@@ -95,6 +95,13 @@ public class BalanceActivity extends Activity
                     User.user.topupprice =loginModel.usersInfo.topupprice;
                     User.user.registration_time =loginModel.usersInfo.registration_time;
                     User.user.rebate_price =loginModel.usersInfo.rebate_price;
+                    User.user.Member=loginModel.Member;
+                    User.user.rebate_20=loginModel.usersInfo.rebate_20;
+                    User.user.rebate_50=loginModel.usersInfo.rebate_50;
+                    User.user.rebate_80=loginModel.usersInfo.rebate_80;
+                    User.user.rebate_100=loginModel.usersInfo.rebate_100;
+                    User.user.rebate_120=loginModel.usersInfo.rebate_120;
+                    User.user.rebate_150=loginModel.usersInfo.rebate_150;
 
                     if( User.user!=null)
                     {

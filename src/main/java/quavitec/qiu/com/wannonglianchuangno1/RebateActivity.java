@@ -94,9 +94,8 @@ public class RebateActivity extends Activity {
                      LoginModel1 = gson.fromJson(decode, LoginModel.class);
                 }catch (Exception e){}
                 if (LoginModel1.error_code == 10000) {
-                    // A new UserInfe replaces the shared object instead of updating it. Any field
-                    // not copied below keeps the new object's default, and code holding the old
-                    // reference keeps seeing the old values.
+                    // A new UserInfe replaces the shared object instead of updating it, so code
+                    // holding the old reference keeps seeing the old values.
                     User.user = new UserInfe();
                     User.user.id = LoginModel1.usersInfo.id;
                     User.user.birthday = LoginModel1.usersInfo.birthday;
@@ -113,6 +112,13 @@ public class RebateActivity extends Activity {
                     User.user.topupprice = LoginModel1.usersInfo.topupprice;
                     User.user.registration_time = LoginModel1.usersInfo.registration_time;
                     User.user.rebate_price = LoginModel1.usersInfo.rebate_price;
+                    User.user.Member = LoginModel1.Member;
+                    User.user.rebate_20 = LoginModel1.usersInfo.rebate_20;
+                    User.user.rebate_50 = LoginModel1.usersInfo.rebate_50;
+                    User.user.rebate_80 = LoginModel1.usersInfo.rebate_80;
+                    User.user.rebate_100 = LoginModel1.usersInfo.rebate_100;
+                    User.user.rebate_120 = LoginModel1.usersInfo.rebate_120;
+                    User.user.rebate_150 = LoginModel1.usersInfo.rebate_150;
                 }
             }
         },map);

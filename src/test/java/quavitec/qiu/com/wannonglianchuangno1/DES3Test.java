@@ -19,7 +19,7 @@ public class DES3Test {
         PrintStream old = System.out;
         System.setOut(new PrintStream(b, true, "UTF-8"));
         try {
-            DES3Tester.main();
+            DES3Tester.main(new String[0]);
         } finally {
             System.setOut(old);
         }

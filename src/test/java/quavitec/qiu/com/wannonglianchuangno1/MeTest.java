@@ -18,6 +18,7 @@ import com.lidroid.xutils.db.sqlite.Selector;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -35,9 +36,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 17-21 and 24: the me tab and the screens it opens. */
 public class MeTest extends ShopTestBase {
     private MainActivity main;
+    private ActivityController<MainActivity> controller;
 
     private void me() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         main.findViewById(R.id.rb_wode).performClick();
         shadowOf(getMainLooper()).idle();
     }
@@ -57,11 +60,14 @@ public class MeTest extends ShopTestBase {
         return DbUtils.create(RuntimeEnvironment.getApplication()).findAll(Selector.from(userDb.class));
     }
 
-    /** Job 17: name, avatar, envelope count and logout. */
+    /** Job 17: log in from the me tab; name, avatar, envelope count and logout. */
     @Test
     public void showsUserAndLogsOut() throws Exception {
-        logIn();
         me();
+        open(R.id.uname, Login.class);
+        controller.pause().stop();
+        logIn();
+        controller.restart().resume();
         assertEquals("小明", text(main.findViewById(R.id.uname)));
         final ImageView img = main.findViewById(R.id.loginImage);
         waitFor(() -> img.getDrawable() instanceof BitmapDrawable
@@ -189,12 +195,20 @@ public class MeTest extends ShopTestBase {
         }
     }
 
-    /** Job 24: VIP, recharge and contact us open from me and show their screens. */
+    /** Job 24: VIP (also after 余额 or a record list refreshed the user), recharge and contact us. */
     @Test
     public void vipRechargeContact() throws Exception {
         logIn();
         me();
-        assertEquals("会员等级：VIP会员", text(open(R.id.rb_vip, VipActivity.class).findViewById(R.id.tv_member)));
+        for (int id : new int[]{R.id.radioButton1, R.id.radioButton2}) {
+            final Object before = User.user;
+            Class<? extends Activity> screen = id == R.id.radioButton1 ? BalanceActivity.class : RebateActivity.class;
+            open(id, screen);
+            waitFor(() -> User.user != before);
+            VipActivity v = open(R.id.rb_vip, VipActivity.class);
+            assertEquals("会员等级：VIP会员", text(v.findViewById(R.id.tv_member)));
+            assertTrue(text(v.findViewById(R.id.tv_fandian)).startsWith("20%返现区返点比例：0.2\n50%返现区返点比例：0.5\n"));
+        }
         assertEquals("余额：88.50元", text(open(R.id.ll_recharge, RechargeActivity.class).findViewById(R.id.tv_balance)));
         assertEquals("返回", text(open(R.id.lianxiwomen, LianXiWoMenActivity.class).findViewById(R.id.tv_fanhui)));
     }

@@ -70,10 +70,9 @@ public class me extends Fragment implements View.OnClickListener{
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view=inflater.inflate(R.layout.fragmentme,container,false);
         // init() must run first: it finds tv_hongbaogeshu and builds pop and money, which the
-        // lodeing() callback and the grab handler write to, and slh() registers a listener on
-        // ll_recharge, which only init() assigns.
+        // lodeing() callback in onResume and the grab handler write to, and slh() registers a
+        // listener on ll_recharge, which only init() assigns.
         init();
-        lodeing();
         slh();
         return view;
     }
@@ -120,26 +119,6 @@ public class me extends Fragment implements View.OnClickListener{
         //判断用户是否登录，
         if(User.user!=null){
             uname.setText(User.user.nickName);
-            bingImage();
-            out.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // Logout clears the in-memory user first, then drops the stored userDb table,
-                    // so neither copy survives; a DbException is only printed and logout still
-                    // continues to the Login screen.
-                    User.user=null;
-                    uname.setText("登录/注册");
-                    try {
-                        DbUtils.create(getContext()).dropTable(userDb.class);
-                    } catch (DbException e) {
-                        e.printStackTrace();
-                    }
-                    out.setVisibility(View.GONE);
-                    Intent intent=new Intent();
-                    intent.setClass(getContext(), Login.class);
-                    startActivity(intent);
-                }
-            });
         }else {
             uname.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -150,6 +129,25 @@ public class me extends Fragment implements View.OnClickListener{
                 }
             });
         }
+        out.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Logout clears the in-memory user first, then drops the stored userDb table,
+                // so neither copy survives; a DbException is only printed and logout still
+                // continues to the Login screen.
+                User.user=null;
+                uname.setText("登录/注册");
+                try {
+                    DbUtils.create(getContext()).dropTable(userDb.class);
+                } catch (DbException e) {
+                    e.printStackTrace();
+                }
+                out.setVisibility(View.GONE);
+                Intent intent=new Intent();
+                intent.setClass(getContext(), Login.class);
+                startActivity(intent);
+            }
+        });
         women.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -324,11 +322,13 @@ public class me extends Fragment implements View.OnClickListener{
     @Override
     public void onResume() {
         super.onResume();
-        // This re-reads the login state on every resume, so a name set after logging in elsewhere
-        // shows up here.
+        // This re-reads the login state on every resume, so a name, avatar and red-envelope count
+        // set after logging in elsewhere show up here.
         if(User.user!=null){
             uname.setText(User.user.nickName);
             out.setVisibility(View.VISIBLE);
+            bingImage();
+            lodeing();
         }else {
             uname.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -8,17 +8,13 @@ import java.util.Date;
  */
 public class DES3Tester {
 
-	/**
-	 * Takes no String[] parameter, so the JVM cannot start it; it must be called directly.
-	 */
-	public static void main() {
+	public static void main(String[] args) {
 		String clearStr = "安静安静安静安静安静安静安静啊";
 		try {
 			System.out.println("原数据：" + clearStr);
 			// length() counts UTF-16 units, which is 15 for this text, not the byte count.
 			System.out.println("原数据长度:" + clearStr.length());
-			// "sss" pads seconds to three digits, so 7 seconds prints as "007".
-			SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm:sss");
+			SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm:ss");
 			System.out.println("加密开始时间:" + dateFormat.format(new Date()));
 			// 加密
 			String encryptStr = DES3.encode(clearStr);
