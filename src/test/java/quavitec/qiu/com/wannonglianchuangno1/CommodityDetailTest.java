@@ -5,6 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -60,8 +61,15 @@ public class CommodityDetailTest extends ShopTestBase {
         assertEquals("坚果礼盒，品质优选，产地直供。", t(w, R.id.ggcsname));
         ViewPager pager = (ViewPager) ((ViewGroup) w.findViewById(R.id.bannerwpxq)).getChildAt(0);
         assertEquals(2, pager.getAdapter().getCount());
-        assertEquals(1, ((ListView) w.findViewById(R.id.wplist)).getAdapter().getCount());
-        assertEquals(1, ((ListView) w.findViewById(R.id.wplist1)).getAdapter().getCount());
+        for (int[] panel : new int[][]{{0, R.id.wplist}, {R.id.r_zzry, R.id.wplist1}}) {
+            if (panel[0] != 0) click(w, panel[0]);
+            final ListView list = (ListView) w.findViewById(panel[1]);
+            assertEquals(1, list.getAdapter().getCount());
+            waitFor(() -> list.getChildCount() == 1
+                    && ((ImageView) list.getChildAt(0).findViewById(R.id.image_view)).getDrawable() != null);
+            assertTrue(list.getChildAt(0).getHeight() > 1);
+            assertEquals(list.getChildAt(0).getHeight(), list.getHeight());
+        }
         ListView ev = (ListView) w.findViewById(R.id.lv_evaluate);
         View row = ev.getAdapter().getView(0, null, ev);
         assertEquals("小明", t(row, R.id.tv_evaluate_name));

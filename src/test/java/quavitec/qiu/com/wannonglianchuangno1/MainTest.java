@@ -1,16 +1,21 @@
 package quavitec.qiu.com.wannonglianchuangno1;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 import quavitec.qiu.com.wannonglianchuangno1.fragment.fenlei;
 import quavitec.qiu.com.wannonglianchuangno1.fragment.gouwu;
@@ -51,8 +56,9 @@ public class MainTest extends ShopTestBase {
         assertTrue(tab(0, 0) instanceof gouwu);
     }
 
-    /** Job 3: home shows groups and suppliers; cells and entries open their screens. */
+    /** Job 3: home shows groups and suppliers with their pictures; cells and entries open their screens. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void homeShowsDataAndOpensScreens() throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final GridView miao = (GridView) main.findViewById(R.id.gv_miao), jingpin = (GridView) main.findViewById(R.id.gv_jingpin),
@@ -60,6 +66,11 @@ public class MainTest extends ShopTestBase {
         final ViewPager banner = (ViewPager) ((Banner) main.findViewById(R.id.banner)).getChildAt(0);
         waitFor(() -> miao.getAdapter() != null && sup.getAdapter() != null && banner.getAdapter() != null);
         assertEquals(3, banner.getAdapter().getCount());
+        final ImageView cell = (ImageView) miao.getChildAt(0).findViewById(R.id.baifenbaiimg);
+        waitFor(() -> cell.getDrawable() instanceof BitmapDrawable);
+        Bitmap picture = ((BitmapDrawable) cell.getDrawable()).getBitmap();
+        assertEquals(48, picture.getWidth());
+        assertEquals(0xFF, Color.alpha(picture.getPixel(24, 24)));
         assertEquals("正宗大牌特惠", ((TextView) main.findViewById(R.id.tv_tehui)).getText().toString());
         assertEquals(4, miao.getCount());
         assertEquals(4, jingpin.getCount());
