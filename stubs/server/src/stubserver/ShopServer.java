@@ -205,7 +205,7 @@ public class ShopServer {
                 commodities(all("commodities", "commodity_rebate", p.get("commodity_rebate"))));
         apis.put("selectCommodityByPreferential", p -> commodities(all("commodities", "preferential", "true")));
         apis.put("selectCommodityByBoutique", p -> commodities(all("commodities", "boutique", "true")));
-        apis.put("selectCommodityById", p -> one(first(all("commodities", "id", p.get("id")))));
+        apis.put("selectCommodityById", p -> one(commodity(p.get("id"))));
         apis.put("selectCommodityByCommodity_code", p ->
                 one(first(all("commodities", "commodity_number", p.get("commodity_code")))));
         apis.put("selectSupplierAll", p -> with(ok(), "supplies", arr("suppliers")));

@@ -61,6 +61,7 @@ public class DbUtils {
 
     public <T> List<T> findAll(Selector<T> selector) throws DbException {
         Class<T> type = selector.entityType;
+        List<Field> fields = fields(type);
         List<T> result = new ArrayList<T>();
         SQLiteDatabase db = open();
         try {
@@ -72,7 +73,7 @@ public class DbUtils {
             try {
                 while (c.moveToNext()) {
                     T entity = type.newInstance();
-                    for (Field f : fields(type)) {
+                    for (Field f : fields) {
                         int i = c.getColumnIndex(f.getName());
                         if (i < 0 || c.isNull(i)) continue;
                         Class<?> t = f.getType();

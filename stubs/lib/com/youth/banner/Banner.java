@@ -1,6 +1,6 @@
 // Stand-in for Banner 1.x's Banner, which no reachable registry serves (2.x has another API): a
 // pager of images filled by the ImageLoader, moving to the next every delay when autoplay is on.
-// Style and indicator settings are kept but draw nothing.
+// Style and indicator settings draw nothing.
 package com.youth.banner;
 
 import android.content.Context;
@@ -22,7 +22,7 @@ public class Banner extends FrameLayout {
     private ImageLoader imageLoader;
     private List<?> images = new ArrayList<Object>();
     private boolean autoPlay = true;
-    private int delayTime = 2000, bannerStyle, indicatorGravity;
+    private int delayTime = 2000;
     private final Runnable next = new Runnable() {
         @Override
         public void run() {
@@ -58,7 +58,6 @@ public class Banner extends FrameLayout {
     }
 
     public void setBannerStyle(int bannerStyle) {
-        this.bannerStyle = bannerStyle;
     }
 
     public void setDelayTime(int delayTime) {
@@ -66,7 +65,6 @@ public class Banner extends FrameLayout {
     }
 
     public void setIndicatorGravity(int indicatorGravity) {
-        this.indicatorGravity = indicatorGravity;
     }
 
     public void start() {

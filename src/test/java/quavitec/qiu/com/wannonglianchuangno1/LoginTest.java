@@ -25,14 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 4 and 5: log in and phone check. */
 public class LoginTest extends ShopTestBase {
-    private Login login(String phone, String password) {
-        Login login = Robolectric.buildActivity(Login.class).setup().get();
-        ((EditText) login.findViewById(R.id.username)).setText(phone);
-        ((EditText) login.findViewById(R.id.password)).setText(password);
-        login.findViewById(R.id.loginn).performClick();
-        return login;
-    }
-
     /** Job 4: the right phone and password fill User.user, store the userDb row and close. */
     @Test
     public void rightPasswordLogsIn() throws Exception {

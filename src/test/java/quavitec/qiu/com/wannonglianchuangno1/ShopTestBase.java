@@ -42,12 +42,18 @@ public abstract class ShopTestBase {
         server.stop();
     }
 
-    /** Logs in through the app's Login screen, as a person would. */
-    protected void logIn(String phone, String password) throws Exception {
+    /** Fills in the app's Login screen and taps 登录, as a person would. */
+    protected Login login(String phone, String password) {
         Login login = Robolectric.buildActivity(Login.class).setup().get();
         ((EditText) login.findViewById(R.id.username)).setText(phone);
         ((EditText) login.findViewById(R.id.password)).setText(password);
         login.findViewById(R.id.loginn).performClick();
+        return login;
+    }
+
+    /** Logs in through the app's Login screen and waits for the user. */
+    protected void logIn(String phone, String password) throws Exception {
+        login(phone, password);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return User.user != null;
