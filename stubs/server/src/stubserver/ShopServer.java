@@ -117,7 +117,7 @@ public class ShopServer {
         });
         // 邀请码与红包
         apis.put("selectInvitationByUserAndCode", p -> {
-            JsonObject inv = first(all("invitations", "invitation_code", p.get("")));
+            JsonObject inv = first(all("invitations", "invitation_code", p.get("invitation_code")));
             if (inv == null || s(inv, "user_id").equals(p.get("user_id"))) return code(10001);
             inv.addProperty("number", i(inv, "number") + 1);
             return ok();

@@ -75,7 +75,7 @@ public class BalanceActivity extends Activity
                 }
                 catch (Exception e)
                 {
-
+                    Toast.makeText(getApplicationContext(), "网络异常", Toast.LENGTH_LONG).show();
                 }
                 if(loginModel.error_code==10000)
                 {

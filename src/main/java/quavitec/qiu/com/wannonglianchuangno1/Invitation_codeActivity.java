@@ -65,7 +65,7 @@ public class Invitation_codeActivity extends AppCompatActivity {
     private void loading() {
         String url=UrlIp.ip+"selectInvitationByUserAndCode.IPIEN";
         Map<String,String> params = new HashMap<String,String>();
-        params.put("",Invitation_code.getText().toString().trim());
+        params.put("invitation_code",Invitation_code.getText().toString().trim());
         params.put("user_id",User.user.id+"");
         OkHttpClientManager.postAsyn(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override

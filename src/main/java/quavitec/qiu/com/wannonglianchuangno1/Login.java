@@ -16,6 +16,7 @@ import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.exception.DbException;
 import com.squareup.okhttp.Request;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -46,7 +47,11 @@ public class Login extends Activity {
          */
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_login);
-        getResources().openRawResource(R.raw.tomcat);
+        try {
+            getResources().openRawResource(R.raw.tomcat).close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         username = (EditText) findViewById(R.id.username);
         password = (EditText) findViewById(R.id.password);
         login = (Button) findViewById(R.id.loginn);

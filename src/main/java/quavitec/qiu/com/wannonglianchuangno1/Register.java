@@ -234,8 +234,8 @@ public class Register extends Activity implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // resultCode is not examined. A cancelled gallery pick gives null data, which the
-        // NullPointerException catch below absorbs.
+        // resultCode is only examined for the camera, whose cancelled shot leaves no new photo. A
+        // cancelled gallery pick gives null data, which the NullPointerException catch below absorbs.
         switch (requestCode) {
             case REQUESTCODE_PICK:// 直接从相册获取
                 try {
@@ -246,9 +246,11 @@ public class Register extends Activity implements View.OnClickListener {
                 }
                 break;
             case REQUESTCODE_TAKE:// 调用相机拍照
-                File temp = new File(Environment.getExternalStorageDirectory()
-                        + "/" + IMAGE_FILE_NAME);
-                startPhotoZoom(Uri.fromFile(temp));
+                if (resultCode == RESULT_OK) {
+                    File temp = new File(Environment.getExternalStorageDirectory()
+                            + "/" + IMAGE_FILE_NAME);
+                    startPhotoZoom(Uri.fromFile(temp));
+                }
                 break;
             case REQUESTCODE_CUTTING:// 取得裁剪后的图片
                 if (data != null) {
@@ -332,9 +334,12 @@ public class Register extends Activity implements View.OnClickListener {
                             JSONObject jo = new JSONObject(response);
                             if (jo.getInt("error_code") == 10000) {
                                 ingName = jo.getString("imageName");
+                            } else {
+                                Toast.makeText(Register.this, "上传失败", Toast.LENGTH_LONG).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(Register.this, "上传失败", Toast.LENGTH_LONG).show();
                         }
                         // Dismissed whether or not the reply parsed, so the dialog never stays
                         // open after a response.

@@ -60,6 +60,8 @@ protected void onCreate(Bundle savedInstanceState) {
 
                     if (response.error_code == 10000) {
                         code=response;
+                        // The code only proves the number it was sent to.
+                        code.phone=p;
                         Toast.makeText(getApplication(), "电话发送成功"+response, Toast.LENGTH_LONG).show();
                     } else {
                         Toast.makeText(getApplication(), "电话发送失败"+response, Toast.LENGTH_LONG).show();
@@ -81,7 +83,7 @@ protected void onCreate(Bundle savedInstanceState) {
             case R.id.denglu:
                 if (code!=null){
                     String y=ymzto.getText().toString();
-                    if (code.provingCode.equals(y)){
+                    if (code.provingCode.equals(y)&&p.trim().equals(code.phone)){
                         Toast.makeText(getApplication(), "验证码成功", Toast.LENGTH_LONG).show();
                         Intent intent=new Intent();
                         intent.putExtra("p",p);

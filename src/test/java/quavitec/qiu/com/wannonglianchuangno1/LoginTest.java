@@ -49,7 +49,7 @@ public class LoginTest extends ShopTestBase {
         assertEquals(phone.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 5: get code counts down; a wrong code toasts and clears, the right one opens Register with p. */
+    /** Job 5: get code counts down; a wrong code, or the right one for another number, toasts and clears; the right one opens Register with p. */
     @Test
     public void phoneCodeOpensRegister() throws Exception {
         phone ph = Robolectric.buildActivity(phone.class).setup().get();
@@ -64,7 +64,14 @@ public class LoginTest extends ShopTestBase {
         ph.findViewById(R.id.denglu).performClick();
         assertEquals("验证码没用", ShadowToast.getTextOfLatestToast());
         assertEquals("", code.getText().toString());
-        code.setText(row("proving_codes", "phone", "13800000003").get("provingCode").getAsString());
+        String right = row("proving_codes", "phone", "13800000003").get("provingCode").getAsString();
+        EditText number = (EditText) ph.findViewById(R.id.phoneto);
+        number.setText("13800000004");
+        code.setText(right);
+        ph.findViewById(R.id.denglu).performClick();
+        assertNull(shadowOf(ph).getNextStartedActivity());
+        number.setText("13800000003");
+        code.setText(right);
         ph.findViewById(R.id.denglu).performClick();
         Intent next = shadowOf(ph).getNextStartedActivity();
         assertEquals(Register.class.getName(), next.getComponent().getClassName());

@@ -98,7 +98,7 @@ public class MeTest extends ShopTestBase {
         open(R.id.uname, Login.class);
     }
 
-    /** Job 18: a grab shows the amount in the popup and lowers the count; without envelopes a toast. */
+    /** Job 18: a grab shows the amount in the popup and lowers the count; without envelopes a toast, none once the tab is left. */
     @Test
     public void grabRedEnvelope() throws Exception {
         logIn();
@@ -121,6 +121,15 @@ public class MeTest extends ShopTestBase {
         waitForToast("您没有红包了");
         main.findViewById(R.id.qianghongbao).performClick();
         assertEquals("您没有红包可以抢", ShadowToast.getTextOfLatestToast());
+
+        // Leaving the tab before the count reply arrives: the reply is dropped, not a crash.
+        ShadowToast.reset();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.rb_wode).performClick();
+        controller.get().getSupportFragmentManager().executePendingTransactions();
+        controller.pause().stop().destroy();
+        waitForReplies();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     private ListView page(meItem m, int tab) throws Exception {

@@ -6,6 +6,8 @@ import android.widget.EditText;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.squareup.okhttp.Dispatcher;
+import com.squareup.okhttp.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,10 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import quavitec.qiu.com.wannonglianchuangno1.UrlIp.UrlIp;
 import quavitec.qiu.com.wannonglianchuangno1.UrlIp.User;
+import quavitec.qiu.com.wannonglianchuangno1.util.OkHttpClientManager;
 import stubserver.ShopServer;
 
 import static org.junit.Assert.assertTrue;
@@ -75,6 +79,15 @@ public abstract class ShopTestBase {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(20);
         }
+    }
+
+    /** Runs the main looper until no request of the app is in flight and every reply is handled. */
+    protected void waitForReplies() throws Exception {
+        Field client = OkHttpClientManager.class.getDeclaredField("client");
+        client.setAccessible(true);
+        final Dispatcher d = ((OkHttpClient) client.get(null)).getDispatcher();
+        waitFor(() -> d.getRunningCallCount() + d.getQueuedCallCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected void waitForToast(final String text) throws Exception {

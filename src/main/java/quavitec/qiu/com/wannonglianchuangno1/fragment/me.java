@@ -106,8 +106,8 @@ public class me extends Fragment implements View.OnClickListener{
                 // shuliang starts at 0, so taps before the count request answers, or after a zero
                 // count, only show the toast.
                 if( shuliang> 0){
-                   // The local count drops before the grab request is sent and is never restored,
-                   // so the badge counts taps, not server replies.
+                   // The local count drops before the grab request is sent; lodeing1 puts it
+                   // back when the grab fails.
                    shuliang--;
                     tv_hongbaogeshu.setText(""+shuliang);
                     lodeing1(v);
@@ -375,8 +375,9 @@ public class me extends Fragment implements View.OnClickListener{
                 public void onResponse(String response) {
                     try {
                         JSONObject jo=new JSONObject(response);
-                        // error_code 10000 is success and 10002 means no red envelopes; other
-                        // codes and network errors leave the badge untouched.
+                        // error_code 10000 is success and 10002 means no red envelopes (told only
+                        // while the tab is still attached); other codes and network errors leave
+                        // the badge untouched.
                         if(jo.getInt("error_code")==10000){
                             JSONObject jo2 = jo.getJSONObject("invitation");
                             // A count of 0 keeps the badge hidden and shuliang at its current
@@ -386,7 +387,7 @@ public class me extends Fragment implements View.OnClickListener{
                                 tv_hongbaogeshu.setVisibility(View.VISIBLE);
                                 tv_hongbaogeshu.setText(""+shuliang);
                             }
-                        }else if(jo.getInt("error_code")==10002){
+                        }else if(jo.getInt("error_code")==10002&&getContext()!=null){
                             Toast.makeText(getContext(),"您没有红包了",Toast.LENGTH_LONG).show();
                         }
                     } catch (JSONException e) {
@@ -409,7 +410,9 @@ public class me extends Fragment implements View.OnClickListener{
            OkHttpClientManager.postAsyn(url, new OkHttpClientManager.ResultCallback<String>() {
                @Override
                public void onError(Request request, Exception e) {
-
+                   shuliang++;
+                   tv_hongbaogeshu.setText(""+shuliang);
+                   Toast.makeText(v.getContext(),"网络异常",Toast.LENGTH_LONG).show();
                }
 
                @Override
@@ -417,7 +420,7 @@ public class me extends Fragment implements View.OnClickListener{
                    try {
                        JSONObject jo=new JSONObject(response);
                        // Only a 10000 reply shows the amount; any other code or a network error
-                       // gives no feedback.
+                       // puts back the count taken off on the tap.
                        if(jo.getInt("error_code")==10000){
                            money.setText(jo.getString("redEnvelope"));
                            // A successful reply toggles the popup: it closes one already open and
@@ -427,6 +430,9 @@ public class me extends Fragment implements View.OnClickListener{
                            }else{
                                pop.showAsDropDown(v);
                            }
+                       }else {
+                           shuliang++;
+                           tv_hongbaogeshu.setText(""+shuliang);
                        }
                    } catch (JSONException e) {
                        e.printStackTrace();

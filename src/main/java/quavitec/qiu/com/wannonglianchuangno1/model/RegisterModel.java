@@ -11,11 +11,7 @@ public class RegisterModel implements Serializable {
     public int error_code;
     public Register usersInfo;
 
-    /**
-     * Register does not implement Serializable, so serializing a RegisterModel whose usersInfo is
-     * set throws NotSerializableException.
-     */
-    public class Register{
+    public class Register implements Serializable {
         //用户名
         public String phone;
         //昵称
