@@ -92,8 +92,8 @@ public class SettlementActivity extends Activity {
 
     private void click() {
 
-        // Alipay and WeChat exclude each other, so checking one unchecks the other. wei is cleared
-        // by hand before setChecked(false), because the WeChat listener ignores unchecks.
+        // Alipay and WeChat exclude each other, so checking one unchecks the other. wei is also
+        // cleared by hand before setChecked(false).
         zhifubao.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -108,8 +108,6 @@ public class SettlementActivity extends Activity {
                 }
             }
         });
-        // Only the checked state is handled here. wei goes back to false through the Alipay
-        // listener above, not when this box is unchecked directly.
         weixin.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -121,6 +119,8 @@ public class SettlementActivity extends Activity {
                         // sets zhi false again. The result is the same either way.
                         zhifubao.setChecked(false);
                     }
+                } else {
+                    wei = false;
                 }
             }
         });

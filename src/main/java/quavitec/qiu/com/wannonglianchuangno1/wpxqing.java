@@ -385,6 +385,11 @@ public class wpxqing extends FragmentActivity implements View.OnClickListener {
                         sm.grounding_time = js.getString("grounding_time");
                         sm.original_price = js.getString("original_price");
                         sm.honor = js.getString("honor");
+                        // Opened by commodity code, the evaluations wait for the id found here.
+                        if (getIntent().getIntExtra("itemId", -1) < 0) {
+                            getIntent().putExtra("itemId", sm.id);
+                            load();
+                        }
 
                         // Adds the same static object on every response. The list is only ever
                         // read at index 0.
@@ -544,10 +549,10 @@ public class wpxqing extends FragmentActivity implements View.OnClickListener {
 
                 break;
             case R.id.wxjian://主页商品详情减
-                // The quantity field must hold an integer, because parseInt throws
-                // NumberFormatException on empty or non-digit text. Decrementing stops at 0.
+                // Empty or non-digit text in the quantity field counts as 0. Decrementing stops at 0.
                 String s = wxshu.getText().toString();
-                int i = Integer.parseInt(s);
+                int i = 0;
+                try { i = Integer.parseInt(s); } catch (NumberFormatException e) { }
                 if (i>0){
                     i = i-1;
                     wxshu.setText(""+i);
@@ -556,19 +561,21 @@ public class wpxqing extends FragmentActivity implements View.OnClickListener {
             case R.id.wxjia://主页商品详情加
                 // Incrementing has no upper limit here.
                 String sr = wxshu.getText().toString();
-                int n = Integer.parseInt(sr);
+                int n = 0;
+                try { n = Integer.parseInt(sr); } catch (NumberFormatException e) { }
                 n = n+1;
                 wxshu.setText(""+n);
                 break;
             case R.id.tianjia://加购物车
 
-                // Requires a logged-in user. A quantity of 0 is refused with a prompt instead of a
-                // request.
+                // Requires a logged-in user. A quantity of 0, or an empty or non-digit one, is
+                // refused with a prompt instead of a request.
                 if(User.user==null){
                     Toast.makeText(this,"请先登录",Toast.LENGTH_LONG).show();
                 }else {
                     String sh = wxshu.getText().toString();
-                    int p = Integer.parseInt(sh);
+                    int p = 0;
+                    try { p = Integer.parseInt(sh); } catch (NumberFormatException e) { }
                     if (p != 0) {
 
                         /*
@@ -615,7 +622,7 @@ public class wpxqing extends FragmentActivity implements View.OnClickListener {
      * Binds only the first of the comma-separated image names.
      */
     public void bingImage(ImageView image1, String bean) {
-        String[] split = bean.split(",");
+        String[] split = bean.split(",", -1);
         String urlima =UrlIp.ip +"image/carousel_figure/"+split[0];
 
         x.image().bind(image1,urlima);
@@ -752,7 +759,8 @@ public class wpxqing extends FragmentActivity implements View.OnClickListener {
         if (intent != null&&intent.getIntExtra("itemId", -1)>=0) {
             itemId = intent.getIntExtra("itemId", -1);
         } else {
-            finish();
+            // Opened by commodity code: Xq calls this again once the reply gives the id.
+            return;
         }
         String url = UrlIp.ip + "selectEvaluateByCommodity_id.IPIEN?id="
                 + itemId;
@@ -792,7 +800,7 @@ public class wpxqing extends FragmentActivity implements View.OnClickListener {
                             ViewGroup.LayoutParams params = lv_evaluate.getLayoutParams();
                             // Row heights plus one divider between each pair of rows. For example,
                             // 3 rows of 100 px with a 2 px divider give 304.
-                            params.height=allHeight + lv_evaluate.getDividerHeight()*(listAdapter.getCount()-1);
+                            params.height=allHeight + lv_evaluate.getDividerHeight()*Math.max(0, listAdapter.getCount()-1);
                             //为配置该对象设置setMargins(int left, int top, int right, int bottom)方法
 
                             ((ViewGroup.MarginLayoutParams) params).setMargins(10, 10, 10, 10);

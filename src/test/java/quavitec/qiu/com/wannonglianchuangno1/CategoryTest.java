@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -33,6 +35,18 @@ public class CategoryTest extends ShopTestBase {
         Intent i = shadowOf(m).getNextStartedActivity();
         assertEquals(wpxqing.class.getName(), i.getComponent().getClassName());
         assertEquals(8, i.getIntExtra("itemId", 0));
+    }
+
+    /** Job 9: a category reply that is not the expected JSON toasts 错误 and builds no tabs. */
+    @Test
+    public void unreadableCategoriesToastAnError() throws Exception {
+        JsonArray bad = new JsonArray();
+        bad.add(1);
+        server.data.add("classification1s", bad);
+        MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+        m.findViewById(R.id.rb_fenlei).performClick();
+        waitForToast("错误");
+        assertEquals(0, ((TabLayout) m.findViewById(R.id.tab_title1)).getTabCount());
     }
 
     private static String names(GridView g) {

@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,7 +96,18 @@ public class CommodityDetailTest extends ShopTestBase {
         assertEquals(1, next.getIntExtra("gouwuche", 0));
     }
 
-    /** Job 14: adding to the cart needs login and a quantity above 0. */
+    /** Job 14: opened by commodity code alone, the screen stays and shows that commodity's evaluations. */
+    @Test
+    public void openedByCodeShowsCommodityAndEvaluations() throws Exception {
+        final wpxqing w = Robolectric.buildActivity(wpxqing.class, new Intent().putExtra("result", "6900000000003")).setup().get();
+        final ListView ev = (ListView) w.findViewById(R.id.lv_evaluate);
+        waitFor(() -> ev.getAdapter() != null);
+        assertFalse(w.isFinishing());
+        assertEquals("坚果礼盒", t(w, R.id.spname));
+        assertEquals(1, ev.getAdapter().getCount());
+    }
+
+    /** Job 14: adding to the cart needs login and a quantity above 0 (an empty field counts as 0). */
     @Test
     public void addToCartNeedsLoginAndQuantity() throws Exception {
         wpxqing w = open(3, 0);
@@ -106,7 +118,13 @@ public class CommodityDetailTest extends ShopTestBase {
         click(w, R.id.tianjia);
         assertEquals("请添加数量", ShadowToast.getTextOfLatestToast());
         assertNull(row("shopping_carts", "commodity_id", 3));
+        ((EditText) w.findViewById(R.id.wxshu)).setText("");
+        click(w, R.id.wxjian);
+        ShadowToast.reset();
+        click(w, R.id.tianjia);
+        assertEquals("请添加数量", ShadowToast.getTextOfLatestToast());
         click(w, R.id.wxjia);
+        assertEquals("1", t(w, R.id.wxshu));
         click(w, R.id.wxjia);
         click(w, R.id.tianjia);
         waitForToast("添加成功");

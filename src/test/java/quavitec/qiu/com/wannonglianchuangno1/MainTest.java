@@ -11,6 +11,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
@@ -43,9 +44,10 @@ public class MainTest extends ShopTestBase {
         if (itemId > 0) assertEquals(itemId, i.getIntExtra("itemId", 0));
     }
 
-    /** Job 2: each tab shows its fragment; gouwuche=1 opens the cart. */
+    /** Job 2: each tab shows its fragment, also when picture names are commas only; gouwuche=1 opens the cart. */
     @Test
     public void tabsShowTheirFragments() throws Exception {
+        for (JsonElement c : table("commodities")) c.getAsJsonObject().addProperty("commodity_chart", ",");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(tab(0, R.id.gv_supplier) instanceof shouye);
         assertTrue(tab(R.id.rb_fenlei, R.id.commodity_list_item_click) instanceof fenlei);

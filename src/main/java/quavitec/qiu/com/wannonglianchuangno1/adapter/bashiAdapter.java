@@ -79,7 +79,7 @@ public class bashiAdapter extends BaseAdapter {
      */
     public void bingImage(ImageView imageView, String imageId) {
 
-        String[] strs = imageId.split(",");
+        String[] strs = imageId.split(",", -1);
         String path = UrlIp.ip + "image/carousel_figure/" + strs[0];
         x.image().bind(imageView, path);
     }

@@ -82,7 +82,7 @@ public class ershiAdapter extends BaseAdapter {
     public void bingImage(ImageView imageView,String imageId){
         // Only the first comma-separated entry is loaded. For example, "a.jpg,b.jpg" loads
         // "a.jpg", and a value without a comma is used whole. A null imageId throws here.
-        String [] strs=imageId.split(",");
+        String [] strs=imageId.split(",", -1);
         String path= UrlIp.ip+"image/carousel_figure/"+strs[0];
         x.image().bind(imageView, path);
     }

@@ -88,7 +88,7 @@ public class gouwu1Adapter extends BaseAdapter {
      * Only the part before the first comma is used. A null imageId throws.
      */
     public void bingImage(ImageView imageView, String imageId) {
-        String[] strs = imageId.split(",");
+        String[] strs = imageId.split(",", -1);
         String path = UrlIp.ip + "image/carousel_figure/" + strs[0];
         x.image().bind(imageView, path);
     }

@@ -95,6 +95,9 @@ public class gouwuAdapter extends BaseAdapter {
         if (!bool) {
             holder.selected.setVisibility(View.GONE);
             holder.rl_shu.setVisibility(View.GONE);
+        } else {
+            holder.selected.setVisibility(View.VISIBLE);
+            holder.rl_shu.setVisibility(View.VISIBLE);
         }
 
         bingImage(holder.shangpinImg, data.get(position).commodity_chart);
@@ -166,7 +169,7 @@ public class gouwuAdapter extends BaseAdapter {
     }
 
     public void bingImage(ImageView imageView, String imageId) {
-        String[] strs = imageId.split(",");
+        String[] strs = imageId.split(",", -1);
         String path = UrlIp.ip + "image/carousel_figure/" + strs[0];
         x.image().bind(imageView, path);
     }

@@ -81,7 +81,7 @@ public class miaoAdapter extends BaseAdapter {
     public void bingImage(ImageView imageView,String imageId){
         // Only the part before the first comma is used, so "a.jpg,b.jpg" loads "a.jpg". A null
         // imageId throws.
-        String [] strs=imageId.split(",");
+        String [] strs=imageId.split(",", -1);
         String path= UrlIp.ip+"image/carousel_figure/"+strs[0];
         x.image().bind(imageView, path);
     }

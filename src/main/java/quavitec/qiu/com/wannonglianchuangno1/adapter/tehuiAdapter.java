@@ -97,7 +97,7 @@ public class tehuiAdapter extends BaseAdapter {
         // commodity_chart holds comma-separated image names and only the first is shown. For
         // example, "a.jpg,b.jpg" loads UrlIp.ip + "image/carousel_figure/a.jpg". A null value
         // throws here.
-        String[] strs = imageId.split(",");
+        String[] strs = imageId.split(",", -1);
         String path = UrlIp.ip + "image/carousel_figure/" + strs[0];
         x.image().bind(imageView, path);
     }

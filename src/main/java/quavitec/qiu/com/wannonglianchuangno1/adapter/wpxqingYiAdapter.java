@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -104,18 +105,21 @@ public class wpxqingYiAdapter extends BaseAdapter {
 
     public Bitmap returnBitMap(String url) {
         // This blocks the calling thread while reading. Any exception is printed and null is
-        // returned.
+        // returned; the stream and the connection are closed either way.
         Bitmap bitmap = null;
-        String url2 = "http://i1.hexunimg.cn/2014-08-15/167580248.jpg";
         URL mURL = null;
+        HttpURLConnection conn = null;
         try {
-            mURL = new URL(url2);
-            HttpURLConnection conn = (HttpURLConnection) mURL.openConnection();
+            mURL = new URL(url);
+            conn = (HttpURLConnection) mURL.openConnection();
 
-            bitmap = BitmapFactory.decodeStream(conn.getInputStream());
-            conn.disconnect();
+            try (InputStream in = conn.getInputStream()) {
+                bitmap = BitmapFactory.decodeStream(in);
+            }
         } catch (Exception e){
             e.printStackTrace();
+        } finally {
+            if (conn != null) conn.disconnect();
         }
         return bitmap;
     }

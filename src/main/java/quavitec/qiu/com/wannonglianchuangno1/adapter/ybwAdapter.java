@@ -95,7 +95,7 @@ public class ybwAdapter extends BaseAdapter {
     public void bingImage(ImageView imageView, String imageId) {
         // Only the first comma-separated name is used. For example, "p.jpg,q.jpg" loads UrlIp.ip +
         // "image/carousel_figure/p.jpg". A null value throws here.
-        String[] strs = imageId.split(",");
+        String[] strs = imageId.split(",", -1);
         String path = UrlIp.ip + "image/carousel_figure/" + strs[0];
         x.image().bind(imageView, path);
     }

@@ -97,7 +97,7 @@ public class yibaiAdapter extends BaseAdapter {
     public void bingImage(ImageView imageView, String imageId) {
         // Only the first comma-separated name is shown. For example, "m.jpg,n.jpg" loads UrlIp.ip
         // + "image/carousel_figure/m.jpg". A null value throws.
-        String[] strs = imageId.split(",");
+        String[] strs = imageId.split(",", -1);
         String path = UrlIp.ip + "image/carousel_figure/" + strs[0];
         x.image().bind(imageView, path);
     }

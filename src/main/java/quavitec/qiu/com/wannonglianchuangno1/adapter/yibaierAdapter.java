@@ -97,7 +97,7 @@ public class yibaierAdapter extends BaseAdapter {
     public void bingImage(ImageView imageView, String imageId) {
         // Only the first comma-separated name is loaded. For example, "c.jpg,d.jpg" becomes
         // UrlIp.ip + "image/carousel_figure/c.jpg". A null commodity_chart throws.
-        String[] strs = imageId.split(",");
+        String[] strs = imageId.split(",", -1);
         String path = UrlIp.ip + "image/carousel_figure/" + strs[0];
         x.image().bind(imageView, path);
     }

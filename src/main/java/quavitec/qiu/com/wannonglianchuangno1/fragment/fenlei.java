@@ -69,6 +69,8 @@ public class fenlei extends Fragment {
                     Gson gson = new Gson();
                     root = gson.fromJson(response, Classification2s.Root.class);
                 } catch (Exception e) {
+                    Toast.makeText(getContext(), "错误", Toast.LENGTH_LONG).show();
+                    return;
                 }
                 // One tab per first-level category, in response order, so a tab's position is also
                 // its index in getClassification1s().
@@ -146,9 +148,10 @@ public class fenlei extends Fragment {
 
                     }
                 });
-                // The first grid load always requests id "1", whichever second-level tab comes
-                // first.
-                loading1("1");
+                // The first grid load requests the id of the second-level tab shown first.
+                if (tab_title2.getTabCount() > 0) {
+                    loading1(tab_title2.getTabAt(0).getTag().toString());
+                }
             }
         });
     }

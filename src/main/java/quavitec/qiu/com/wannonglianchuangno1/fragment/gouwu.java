@@ -221,13 +221,13 @@ public class gouwu extends Fragment {
 
     }
     /**
-     * Toggles item i and returns its new state. The icon ends as radiobutton1 if allBoolean is
-     * true or any item is selected, otherwise radiobutton2.
+     * Toggles item i and returns its new state. The icon ends as radiobutton1 if any item is
+     * selected, otherwise radiobutton2.
      */
     public static Boolean upSelected(int i){
         shopping_carts.get(i).selected = !shopping_carts.get(i).selected;
         if (allBoolean){
-            all.setImageResource(R.mipmap.radiobutton1);
+            all.setImageResource(R.mipmap.radiobutton2);
         }else {
             all.setImageResource(R.mipmap.radiobutton2);
         }
