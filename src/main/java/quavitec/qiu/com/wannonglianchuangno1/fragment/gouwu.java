@@ -226,11 +226,7 @@ public class gouwu extends Fragment {
      */
     public static Boolean upSelected(int i){
         shopping_carts.get(i).selected = !shopping_carts.get(i).selected;
-        if (allBoolean){
-            all.setImageResource(R.mipmap.radiobutton2);
-        }else {
-            all.setImageResource(R.mipmap.radiobutton2);
-        }
+        all.setImageResource(R.mipmap.radiobutton2);
         price=0.0;
         for (Shopping_cartModel shopping_cartModel : shopping_carts) {
             if(shopping_cartModel.selected){
