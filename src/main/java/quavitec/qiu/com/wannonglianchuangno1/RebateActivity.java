@@ -86,39 +86,39 @@ public class RebateActivity extends Activity {
             @Override
             public void onResponse(String response) {
                 Gson gson = new Gson();
-                LoginModel LoginModel1=new LoginModel();
-                // If decoding or parsing throws, LoginModel1 keeps the freshly constructed
+                LoginModel loginModel=new LoginModel();
+                // If decoding or parsing throws, loginModel keeps the freshly constructed
                 // instance. The shared user is replaced only when error_code is 10000.
                 try{
                     String decode = DES3.decode(response);
-                     LoginModel1 = gson.fromJson(decode, LoginModel.class);
+                     loginModel = gson.fromJson(decode, LoginModel.class);
                 }catch (Exception e){}
-                if (LoginModel1.error_code == 10000) {
+                if (loginModel.error_code == 10000) {
                     // A new UserInfe replaces the shared object instead of updating it, so code
                     // holding the old reference keeps seeing the old values.
                     User.user = new UserInfe();
-                    User.user.id = LoginModel1.usersInfo.id;
-                    User.user.birthday = LoginModel1.usersInfo.birthday;
-                    User.user.phone = LoginModel1.usersInfo.phone;
-                    User.user.red_package = LoginModel1.usersInfo.red_package;
-                    User.user.password = LoginModel1.usersInfo.password;
-                    User.user.integral = LoginModel1.usersInfo.integral;
-                    User.user.address = LoginModel1.usersInfo.address;
-                    User.user.balance=LoginModel1.usersInfo.balance;
-                    User.user.nickName = LoginModel1.usersInfo.nickName;
-                    User.user.age = LoginModel1.usersInfo.age;
-                    User.user.head_image = LoginModel1.usersInfo.head_image;
-                    User.user.bank = LoginModel1.usersInfo.bank;
-                    User.user.topupprice = LoginModel1.usersInfo.topupprice;
-                    User.user.registration_time = LoginModel1.usersInfo.registration_time;
-                    User.user.rebate_price = LoginModel1.usersInfo.rebate_price;
-                    User.user.Member = LoginModel1.Member;
-                    User.user.rebate_20 = LoginModel1.usersInfo.rebate_20;
-                    User.user.rebate_50 = LoginModel1.usersInfo.rebate_50;
-                    User.user.rebate_80 = LoginModel1.usersInfo.rebate_80;
-                    User.user.rebate_100 = LoginModel1.usersInfo.rebate_100;
-                    User.user.rebate_120 = LoginModel1.usersInfo.rebate_120;
-                    User.user.rebate_150 = LoginModel1.usersInfo.rebate_150;
+                    User.user.id = loginModel.usersInfo.id;
+                    User.user.birthday = loginModel.usersInfo.birthday;
+                    User.user.phone = loginModel.usersInfo.phone;
+                    User.user.red_package = loginModel.usersInfo.red_package;
+                    User.user.password = loginModel.usersInfo.password;
+                    User.user.integral = loginModel.usersInfo.integral;
+                    User.user.address = loginModel.usersInfo.address;
+                    User.user.balance=loginModel.usersInfo.balance;
+                    User.user.nickName = loginModel.usersInfo.nickName;
+                    User.user.age = loginModel.usersInfo.age;
+                    User.user.head_image = loginModel.usersInfo.head_image;
+                    User.user.bank = loginModel.usersInfo.bank;
+                    User.user.topupprice = loginModel.usersInfo.topupprice;
+                    User.user.registration_time = loginModel.usersInfo.registration_time;
+                    User.user.rebate_price = loginModel.usersInfo.rebate_price;
+                    User.user.Member = loginModel.Member;
+                    User.user.rebate_20 = loginModel.usersInfo.rebate_20;
+                    User.user.rebate_50 = loginModel.usersInfo.rebate_50;
+                    User.user.rebate_80 = loginModel.usersInfo.rebate_80;
+                    User.user.rebate_100 = loginModel.usersInfo.rebate_100;
+                    User.user.rebate_120 = loginModel.usersInfo.rebate_120;
+                    User.user.rebate_150 = loginModel.usersInfo.rebate_150;
                 }
             }
         },map);

@@ -27,8 +27,6 @@ import com.lidroid.xutils.exception.DbException;
 import com.squareup.okhttp.Request;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -157,38 +155,36 @@ public class Register extends Activity implements View.OnClickListener {
 
                     @Override
                     public void onResponse(String response) {
-                        String decode = response;
                         Gson gson = new Gson();
-                        LoginModel LoginModel = new LoginModel();
-                        LoginModel = gson.fromJson(decode, LoginModel.class);
+                        LoginModel loginModel = gson.fromJson(response, LoginModel.class);
                         // 10000 is the success code. Any other code leaves the user on this screen
                         // with no message.
-                        if (LoginModel.error_code == 10000) {
-                            Toast.makeText(getApplication(), "注册成功" + LoginModel.usersInfo.nickName, Toast.LENGTH_LONG).show();
+                        if (loginModel.error_code == 10000) {
+                            Toast.makeText(getApplication(), "注册成功" + loginModel.usersInfo.nickName, Toast.LENGTH_LONG).show();
                             //初始化user信息
                             User.user = new UserInfe();
-                            User.user.id = LoginModel.usersInfo.id;
-                            User.user.birthday = LoginModel.usersInfo.birthday;
-                            User.user.phone = LoginModel.usersInfo.phone;
-                            User.user.red_package = LoginModel.usersInfo.red_package;
-                            User.user.password = LoginModel.usersInfo.password;
-                            User.user.integral = LoginModel.usersInfo.integral;
-                            User.user.address = LoginModel.usersInfo.address;
-                            User.user.balance = LoginModel.usersInfo.balance;
-                            User.user.nickName = LoginModel.usersInfo.nickName;
-                            User.user.age = LoginModel.usersInfo.age;
-                            User.user.head_image = LoginModel.usersInfo.head_image;
-                            User.user.bank = LoginModel.usersInfo.bank;
-                            User.user.topupprice = LoginModel.usersInfo.topupprice;
-                            User.user.registration_time = LoginModel.usersInfo.registration_time;
-                            User.user.rebate_price = LoginModel.usersInfo.rebate_price;
-                            User.user.Member=LoginModel.Member;
-                            User.user.rebate_20 = LoginModel.usersInfo.rebate_20;
-                            User.user.rebate_50 = LoginModel.usersInfo.rebate_50;
-                            User.user.rebate_80 = LoginModel.usersInfo.rebate_80;
-                            User.user.rebate_100 = LoginModel.usersInfo.rebate_100;
-                            User.user.rebate_120 = LoginModel.usersInfo.rebate_120;
-                            User.user.rebate_150 = LoginModel.usersInfo.rebate_150;
+                            User.user.id = loginModel.usersInfo.id;
+                            User.user.birthday = loginModel.usersInfo.birthday;
+                            User.user.phone = loginModel.usersInfo.phone;
+                            User.user.red_package = loginModel.usersInfo.red_package;
+                            User.user.password = loginModel.usersInfo.password;
+                            User.user.integral = loginModel.usersInfo.integral;
+                            User.user.address = loginModel.usersInfo.address;
+                            User.user.balance = loginModel.usersInfo.balance;
+                            User.user.nickName = loginModel.usersInfo.nickName;
+                            User.user.age = loginModel.usersInfo.age;
+                            User.user.head_image = loginModel.usersInfo.head_image;
+                            User.user.bank = loginModel.usersInfo.bank;
+                            User.user.topupprice = loginModel.usersInfo.topupprice;
+                            User.user.registration_time = loginModel.usersInfo.registration_time;
+                            User.user.rebate_price = loginModel.usersInfo.rebate_price;
+                            User.user.Member=loginModel.Member;
+                            User.user.rebate_20 = loginModel.usersInfo.rebate_20;
+                            User.user.rebate_50 = loginModel.usersInfo.rebate_50;
+                            User.user.rebate_80 = loginModel.usersInfo.rebate_80;
+                            User.user.rebate_100 = loginModel.usersInfo.rebate_100;
+                            User.user.rebate_120 = loginModel.usersInfo.rebate_120;
+                            User.user.rebate_150 = loginModel.usersInfo.rebate_150;
                             // Must follow the copy above, because addDB reads phone and password
                             // from User.user.
                             addDB();
@@ -292,8 +288,6 @@ public class Register extends Activity implements View.OnClickListener {
             // 取得裁剪后的图片做显示
             Bitmap photo = extras.getParcelable("data");
             Drawable drawable = new BitmapDrawable(null, photo);
-            new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss ");
-            Date date = new Date(System.currentTimeMillis());
             //获取时间精确到毫秒
             long date2 = DateUtils.getStringToDate(DateUtils.getCurrentDate());
             // The file name is the current time number from DateUtils plus ".jpg", so each crop

@@ -15,7 +15,6 @@ import com.squareup.okhttp.Request;
 
 import quavitec.qiu.com.wannonglianchuangno1.UrlIp.UrlIp;
 import quavitec.qiu.com.wannonglianchuangno1.adapter.SupplierAdapter;
-import quavitec.qiu.com.wannonglianchuangno1.model.SuppliesModel;
 import quavitec.qiu.com.wannonglianchuangno1.model.supModel;
 import quavitec.qiu.com.wannonglianchuangno1.util.OkHttpClientManager;
 
@@ -55,7 +54,7 @@ public class SupplierActivity extends Activity {
                 Intent intent=new Intent();
                 // position indexes sup_model's supply list, the same list handed to the adapter.
                 // Until the response arrives the grid is empty, so there is nothing to tap.
-                intent.putExtra("itemId",((SuppliesModel) sup_model.getSupplies().get(position)).id);
+                intent.putExtra("itemId",sup_model.getSupplies().get(position).id);
                 intent.setClass(SupplierActivity.this,SupplierActivity2.class);
                 startActivity(intent);
             }

@@ -95,7 +95,7 @@ public class meItem extends Activity {
         MyPagerAdapterer mAdapter = new MyPagerAdapterer(mViewList);
         me_vp.setAdapter(mAdapter);
         metob.setupWithViewPager(me_vp);
-        metob.setTabsFromPagerAdapter((mAdapter));
+        metob.setTabsFromPagerAdapter(mAdapter);
         fanhui.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -429,8 +429,6 @@ public class wpxqing extends FragmentActivity implements View.OnClickListener {
                         ggcsname.setText(sm.introduce);
                         ggchandi.setText(sm.production);
 
-                        String s1 = sm.commodity_chart_other;
-                        String[] s2 = s1.split(",");
                         /*
                         * 轮播图
                         * */

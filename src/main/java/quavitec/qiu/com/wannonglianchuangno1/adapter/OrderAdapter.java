@@ -113,7 +113,7 @@ public class OrderAdapter extends BaseAdapter {
         holder.product_name_txtv.setText(data.get(position).getCommodity_name());
         holder.product_price_txtv.setText(data.get(position).getCommodity_price()+"");
         holder.product_count_txtv.setText(data.get(position).getNumber()+"");
-        holder.product_apply_return_btn.setVisibility(android.view.View.VISIBLE);
+        holder.product_apply_return_btn.setVisibility(View.VISIBLE);
         // Listeners are set again on every bind so the captured position matches the row the view
         // now shows.
         holder.product_apply_comment_btn.setOnClickListener(new View.OnClickListener() {
@@ -187,9 +187,8 @@ public class OrderAdapter extends BaseAdapter {
 
             @Override
             public void onResponse(String response) {
-                JSONObject jb= null;
                 try {
-                    jb = new JSONObject(response);
+                    JSONObject jb = new JSONObject(response);
                     if (jb.getInt("error_code")==10000){
                     listener.updindan(position);
                     }

@@ -108,7 +108,7 @@ public class gouwuAdapter extends BaseAdapter {
 
         // The radio image is set from the model on every bind, because a recycled row still shows
         // the previous row's image.
-        if (data.get(position).selected == false) {
+        if (!data.get(position).selected) {
             holder.selected.setImageResource(R.mipmap.radiobutton);
         } else {
             holder.selected.setImageResource(R.mipmap.radiobutton1);
@@ -188,8 +188,7 @@ public class gouwuAdapter extends BaseAdapter {
         OkHttpClientManager.postAsyn(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                // A duration of 1 equals Toast.LENGTH_LONG.
-                Toast.makeText(context, "错误", 1).show();
+                Toast.makeText(context, "错误", Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -200,7 +199,7 @@ public class gouwuAdapter extends BaseAdapter {
                     if (jo.getInt("error_code") == 10000) {
                         Log.i("GM", jo.getString("content"));
                     } else {
-                        Toast.makeText(context, "错误", 1).show();
+                        Toast.makeText(context, "错误", Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

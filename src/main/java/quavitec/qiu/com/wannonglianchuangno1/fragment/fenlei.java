@@ -89,9 +89,8 @@ public class fenlei extends Fragment {
                     }
                 }else {
                     for (int i=0;i<root.getClassification1s().get(0).getClassification2s().size();i++) {
-                        String url=root.getClassification1s().get(0).getClassification2s().get(i).getClassification2_type();
                         TabLayout.Tab tab=tab_title2.newTab()
-                                .setText(url)
+                                .setText(root.getClassification1s().get(0).getClassification2s().get(i).getClassification2_type())
                                 .setTag(root.getClassification1s().get(0).getClassification2s().get(i).getId()+"");
                         tab_title2.addTab(tab);
                     }
@@ -110,7 +109,7 @@ public class fenlei extends Fragment {
                                 tab_title2.removeAllTabs();
                                 // Tab position doubles as the category index (tabs were added in
                                 // list order).
-                                int position=(int)tab.getPosition();
+                                int position=tab.getPosition();
                                 for (int i=0;i<root.getClassification1s().get(position).getClassification2s().size();i++) {
                                     TabLayout.Tab tab1=tab_title2.newTab()
                                             .setText(root.getClassification1s().get(position).getClassification2s().get(i).getClassification2_type())

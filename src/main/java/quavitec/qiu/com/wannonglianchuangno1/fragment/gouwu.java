@@ -172,8 +172,7 @@ public class gouwu extends Fragment {
                     }
                 }else {
                     all.setImageResource(R.mipmap.radiobutton2);
-                    // Same as negating allBoolean.
-                    allBoolean=allBoolean?false:true;
+                    allBoolean=!allBoolean;
                     for (int i=0;i<shopping_carts.size();i++) {
                         shopping_carts.get(i).selected = false;
                         adapter.notifyDataSetChanged();
@@ -234,8 +233,8 @@ public class gouwu extends Fragment {
             }
         }
         jiage.setText(price+"元");
-        for (Shopping_cartModel Shopping_cartModel : shopping_carts) {
-            if(Shopping_cartModel.selected){
+        for (Shopping_cartModel shopping_cartModel : shopping_carts) {
+            if(shopping_cartModel.selected){
                 all.setImageResource(R.mipmap.radiobutton1);
             }
         }
