@@ -27,7 +27,7 @@ public class Invitation_codeActivity extends AppCompatActivity {
     private EditText Invitation_code;
     private ImageView imageView42;
     private Button loginn;
-    private Button er;
+    private Button skip;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -38,14 +38,14 @@ public class Invitation_codeActivity extends AppCompatActivity {
         Invitation_code=(EditText)findViewById(R.id.Invitation_code);
         imageView42=(ImageView)findViewById(R.id.imageView42);
         loginn=(Button)findViewById(R.id.loginn);
-        er=(Button)findViewById(R.id.skip);
+        skip=(Button)findViewById(R.id.skip);
         imageView42.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        er.setOnClickListener(new View.OnClickListener() {
+        skip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -58,7 +58,7 @@ public class PartitionActivity extends Activity {
                 // position indexes the list in the latest model, which is the same list handed to
                 // the adapter, so grid positions and model entries line up. The grid has no items
                 // to click until a response has set the adapter.
-                T(commodity_classificationModel.getList().get(position).getId());
+                openDetail(commodity_classificationModel.getList().get(position).getId());
             }
         });
     }
@@ -207,7 +207,7 @@ public class PartitionActivity extends Activity {
      * Opens wpxqing for one commodity: "itemId" carries the commodity id and "itemId1" is always 0
      * here.
      */
-    public void T(int itemId) {
+    public void openDetail(int itemId) {
         Intent intent = new Intent();
         //在Intent对象当中添加一个键值对
 

@@ -145,7 +145,7 @@ public class meItem extends Activity {
 
                                 adapter = new gouwuAdapter(getApplicationContext());
                                 adapter.setData(shopping_carts);
-                                adapter.setBool(false);
+                                adapter.setEditable(false);
                                 order_list0.setAdapter(adapter);
                             }
                         } catch (JSONException e) {
@@ -188,7 +188,7 @@ public class meItem extends Activity {
                         if (response.getList2() != null) {
                             rurchase_records2 = response.getList2();
                             orderAdapter2 = new OrderAdapter(rurchase_records2, meItem.this);
-                            orderAdapter2.setC(true);
+                            orderAdapter2.setConfirmReceipt(true);
                             TijiaodingdanListener listener = new TijiaodingdanListener() {
                                 @Override
                                 public void updindan(int id) {
@@ -203,7 +203,7 @@ public class meItem extends Activity {
                         if (response.getList3() != null) {
                             rurchase_records3 = response.getList3();
                             orderAdapter3 = new OrderAdapter(rurchase_records3, meItem.this);
-                            orderAdapter3.setB(true);
+                            orderAdapter3.setShowCommentButton(true);
                             order_list3.setAdapter(orderAdapter3);
                         }
 

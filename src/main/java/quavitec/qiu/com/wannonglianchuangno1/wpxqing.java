@@ -94,10 +94,10 @@ public class wpxqing extends FragmentActivity implements View.OnClickListener {
      */
     static spxqModel sm = new spxqModel();
     /**
-     * Returns the introduce text of the shared model, not its id, as filled in by the latest
-     * successful detail response.
+     * Returns the introduce text of the shared model, as filled in by the latest successful
+     * detail response.
      */
-    public static String getid(){
+    public static String getIntroduce(){
         return sm.introduce;
     }
 
@@ -127,7 +127,7 @@ public class wpxqing extends FragmentActivity implements View.OnClickListener {
 
         Xq();
         initwpxq();
-        jj();
+        scrollToTop();
 
         // Opens on the first panel, matching the product-detail tab being the default.
         l_yi.setVisibility(View.VISIBLE);
@@ -251,7 +251,7 @@ public class wpxqing extends FragmentActivity implements View.OnClickListener {
     /**
      * Posting defers the scroll until the view has been laid out, so the page opens at the top.
      */
-    public void jj(){
+    public void scrollToTop(){
         s = (ScrollView)findViewById(R.id.ss);
         s.post(new Runnable() {
             @Override

@@ -32,7 +32,7 @@ import quavitec.qiu.com.wannonglianchuangno1.wpxqing;
 
 /**
  * Order rows with a return button and a second button. That button opens the item detail, or
- * confirms receipt when setC(true) was called.
+ * confirms receipt when setConfirmReceipt(true) was called.
  */
 public class OrderAdapter extends BaseAdapter {
     private List<OrderModle.Purchase_records> data = new ArrayList<>();
@@ -54,7 +54,7 @@ public class OrderAdapter extends BaseAdapter {
      * True turns the second button into "确认收货". Tapping it then posts a status update instead of
      * opening the detail page.
      */
-    public void  setC(boolean con){
+    public void  setConfirmReceipt(boolean con){
         this.confirmReceipt=con;
     }
 
@@ -65,7 +65,7 @@ public class OrderAdapter extends BaseAdapter {
     /**
      * True shows the second button as a comment button.
      */
-    public void setB(boolean iscomment){
+    public void setShowCommentButton(boolean iscomment){
         showCommentButton=iscomment;
     }
 

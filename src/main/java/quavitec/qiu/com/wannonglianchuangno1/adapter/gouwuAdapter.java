@@ -39,7 +39,7 @@ public class gouwuAdapter extends BaseAdapter {
     /**
      * When false, rows hide the selection image and the quantity bar.
      */
-    private boolean bool = true;
+    private boolean editable = true;
 
     /**
      * data is not set here. setData must run before the list first calls getCount.
@@ -53,8 +53,8 @@ public class gouwuAdapter extends BaseAdapter {
         this.data = data;
     }
 
-    public void setBool(boolean bool) {
-        this.bool = bool;
+    public void setEditable(boolean editable) {
+        this.editable = editable;
     }
 
     @Override
@@ -91,8 +91,8 @@ public class gouwuAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        //bool为false时隐藏选择按钮和数量栏
-        if (!bool) {
+        //editable为false时隐藏选择按钮和数量栏
+        if (!editable) {
             holder.selected.setVisibility(View.GONE);
             holder.rl_shu.setVisibility(View.GONE);
         } else {

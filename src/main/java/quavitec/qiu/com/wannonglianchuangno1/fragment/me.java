@@ -70,10 +70,10 @@ public class me extends Fragment implements View.OnClickListener{
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view=inflater.inflate(R.layout.fragmentme,container,false);
         // init() must run first: it finds tv_hongbaogeshu and builds pop and money, which the
-        // lodeing() callback in onResume and the grab handler write to, and slh() registers a
-        // listener on ll_recharge, which only init() assigns.
+        // lodeing() callback in onResume and the grab handler write to, and initButtons() registers
+        // a listener on ll_recharge, which only init() assigns.
         init();
-        slh();
+        initButtons();
         return view;
     }
 
@@ -171,7 +171,7 @@ public class me extends Fragment implements View.OnClickListener{
     }
 
     //获取RadioButton并设置按钮点击监听
-    public void slh(){
+    public void initButtons(){
         rb_vip = (RadioButton)view.findViewById(R.id.rb_vip);
         lianxiwomen = (RadioButton)view.findViewById(R.id.lianxiwomen);
         payTab = (RadioButton) view.findViewById(R.id.fk);
@@ -204,8 +204,8 @@ public class me extends Fragment implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // fk, fh, sh, dpl and rbme all open the same meItem screen through i(); each button that
-        // needs a user checks User.user first and only toasts otherwise.
+        // fk, fh, sh, dpl and rbme all open the same meItem screen through openMeItem(); each button
+        // that needs a user checks User.user first and only toasts otherwise.
         switch (v.getId()){
             case R.id.lianxiwomen:
                 Intent intent = new Intent();
@@ -218,19 +218,19 @@ public class me extends Fragment implements View.OnClickListener{
                 startActivity(intent1);
                 break;
             case R.id.rbme:
-                i();
+                openMeItem();
                 break;
             case R.id.dpl:
-                i();
+                openMeItem();
                 break;
             case R.id.fh:
-                i();
+                openMeItem();
                 break;
             case R.id.sh:
-                i();
+                openMeItem();
                 break;
             case R.id.fk:
-                i();
+                openMeItem();
                 break;
             // radioButton1 opens the balance screen; radioButtons 2 to 6 pass their own number, 2
             // to 6, to RebateActivity.
@@ -309,7 +309,7 @@ public class me extends Fragment implements View.OnClickListener{
     }
 
     //判断是否登录，已登录则打开meItem
-    public void i(){
+    public void openMeItem(){
         if(User.user==null){
             Toast.makeText(getContext(),"请先登录",Toast.LENGTH_LONG).show();
         }else{
